@@ -1,0 +1,27 @@
+package com.privonor.android.mobile;
+
+import java.util.function.Function;
+
+/**
+ * Kind selects the mapping: 0 maps order status info, 1 parses an external transaction ID, and any
+ * other value maps a server result.
+ */
+public final class DispatchFunction implements Function {
+    public final int kind;
+
+    public DispatchFunction(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return BillingClientImplPrivonor$1.mapOrderStatusInfo((Server.OrderStatusInfo) obj);
+            case 1:
+                return ExternalTransactionId.fromString((String) obj);
+            default:
+                return Server.mapResult((Either) obj);
+        }
+    }
+}
