@@ -17,7 +17,7 @@ public final class DispatchFunction implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return BillingClientImplPrivonor$1.mapOrderStatusInfo((Server.OrderStatusInfo) obj);
+                return BillingClientImplPrivonor.mapOrderStatusInfo((Server.OrderStatusInfo) obj);
             case 1:
                 return ExternalTransactionId.fromString((String) obj);
             default:

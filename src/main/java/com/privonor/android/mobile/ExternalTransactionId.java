@@ -17,7 +17,7 @@ final class ExternalTransactionId {
     private ExternalTransactionId(@NonNull final String value) {
         this.value = value;
     }
-    private static ExternalTransactionId fromString(String s) {
+    static ExternalTransactionId fromString(String s) {
         return new ExternalTransactionId(s);
     }
     @NonNull

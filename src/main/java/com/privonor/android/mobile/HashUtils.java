@@ -48,7 +48,7 @@ final class HashUtils {
                             list2.addAll(l1);
                             return Optional.of(list2);
                         },
-                        () -> Optional.of(new ArrayList<>(1))
+                        () -> Optional.of(new ArrayList<Integer>(1))
                     )
                     .map(l1 -> {
                         l1.add(item);

@@ -32,7 +32,7 @@ abstract class IAuthenticatorPrivonorWithOAuth2 extends IAuthenticator {
         final Either<BillingResult, AuthToken> result =
             AuthUtilsPrivonor.getCurrentAuthToken()
                 .mapLeft(error -> BillingResult.create(
-                    6, error.message(), error.throwable()
+                    6, error.message, error.throwable
                 ));
         result.ifRight(authToken -> Logger.debug("AuthToken received"));
         future.complete(result);

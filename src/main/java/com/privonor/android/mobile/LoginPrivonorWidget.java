@@ -143,7 +143,7 @@ public final class LoginPrivonorWidget {
      * Runs on the main thread, scheduled by startInternal. Each branch below ends by completing
      * callback; onAuthStarted is the one step that does not.
      */
-    private static void runStartInternal(@NonNull Context context, @NonNull Args args, @NonNull CompletableFuture<Either<Error, Result>> callback) {
+    static void runStartInternal(@NonNull Context context, @NonNull Args args, @NonNull CompletableFuture<Either<Error, Result>> callback) {
         final StartStopWatch watch = new StartStopWatch();
         // ProxyActivity.open needs an Activity to start from, so an application or service context
         // fails here without opening anything.

@@ -1,0 +1,4 @@
+package com.privonor.android.mobile;
+
+interface BillingClientStateListener {
+}
