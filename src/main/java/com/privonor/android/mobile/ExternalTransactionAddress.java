@@ -15,21 +15,21 @@ import java.util.Optional;
  */
 final class ExternalTransactionAddress {
     @NonNull
-    private static final List<Locale.IsoCountryCode> CODES_WITH_ADMINISTRATIVE_AREAS
-            = List.of(Locale.IsoCountryCode.valueOf("IN"));
+    private static final List<String> CODES_WITH_ADMINISTRATIVE_AREAS
+            = List.of("IN");
     @NonNull
-    private final Locale.IsoCountryCode code;
+    private final String code;
     @Nullable
     private final String administrativeArea;
     private ExternalTransactionAddress(
-            @NonNull final Locale.IsoCountryCode code,
+            @NonNull final String code,
             @Nullable final String administrativeArea
     ) {
         this.code = code;
         this.administrativeArea = administrativeArea;
     }
     private static ExternalTransactionAddress createWithArea(
-            final Locale.IsoCountryCode code,
+            final String code,
             final Optional<String> administrativeArea
     ) {
         return new ExternalTransactionAddress(
@@ -56,19 +56,15 @@ final class ExternalTransactionAddress {
         ).flatMapRight(it -> validateArea(administrativeArea, it));
     }
     @NonNull
-    private static Optional<Locale.IsoCountryCode> parseIsoCode(String it) {
-        try {
-            // valueOf throws IllegalArgumentException for a name that is not an enum constant.
-            // That case becomes an empty result and leads to the invalid-code error.
-            return Optional.of(Locale.IsoCountryCode.valueOf(it));
-        } catch (final IllegalArgumentException e) {
-            return Optional.empty();
-        }
+    private static Optional<String> parseIsoCode(String it) {
+        // Only an ISO 3166 alpha-2 country code passes; anything else leads to the invalid-code
+        // error.
+        return Optional.of(it).filter(Locale.getISOCountries(Locale.IsoCountryCode.PART1_ALPHA2)::contains);
     }
     @NonNull
     private static Either<Error, ExternalTransactionAddress> validateArea(
             @Nullable final String administrativeArea,
-            @NonNull final Locale.IsoCountryCode code
+            @NonNull final String code
     ) {
         // Validation passes when no area is required or the area is non-empty. For codes that
         // don't require an area, an empty string is still stored and returned as Optional of "".
@@ -81,16 +77,15 @@ final class ExternalTransactionAddress {
                 )), () -> Optional.ofNullable(administrativeArea)
         ).mapRight(area -> createWithArea(code, area));
     }
-    private static boolean requiresAdministrativeArea(@NonNull final Locale.IsoCountryCode code) {
-        // Identity comparison is enough here because enum constants are singletons.
-        return CODES_WITH_ADMINISTRATIVE_AREAS.stream().anyMatch(it -> it == code);
+    private static boolean requiresAdministrativeArea(@NonNull final String code) {
+        return CODES_WITH_ADMINISTRATIVE_AREAS.stream().anyMatch(it -> it.equals(code));
     }
     @NonNull
     public Optional<String> getAdministrativeArea() {
         return Optional.ofNullable(this.administrativeArea);
     }
     @NonNull
-    public Locale.IsoCountryCode getCode() {
+    public String getCode() {
         return code;
     }
 }
