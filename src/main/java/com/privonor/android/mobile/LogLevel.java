@@ -4,6 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import java.util.Locale;
+
 /**
  * Declaration order is ascending severity. Logger filters with compareTo, so reordering the
  * constants changes which messages pass.
@@ -45,7 +47,7 @@ public enum LogLevel {
 			return Either.left(Error.forMessage("Failed to parse LogLevel due to the string being empty."));
 		}
 
-		final String lowerLevel = level.toLowerCase();
+		final String lowerLevel = level.toLowerCase(Locale.ROOT);
 
 		final LogLevel logLevel = switch (lowerLevel) {
 			case "verbose" -> LogLevel.VERBOSE;

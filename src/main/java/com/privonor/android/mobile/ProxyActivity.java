@@ -141,9 +141,15 @@ public final class ProxyActivity extends AppCompatActivity {
         // the close report.
         this.setFinishOnTouchOutside(false);
 
-        // A recreated instance has no pending request to pop, so it finishes immediately.
+        // A recreated instance has no pending request to pop. It takes over the listener that the
+        // instance destroyed by a configuration change handed on, which had been paused under the
+        // widget, and finishes if there is none.
         if (savedInstanceState != null) {
-            this.finish();
+            this.mActiveListener = (IListener) this.getLastCustomNonConfigurationInstance();
+            this.mWasAlreadyPaused = true;
+            if (this.mActiveListener == null) {
+                this.finish();
+            }
             return;
         }
 
@@ -157,6 +163,12 @@ public final class ProxyActivity extends AppCompatActivity {
         this.mWasAlreadyClosed = false;
         this.mActiveListener = request.listener;
         this.mActiveListener.onProxyActivityOpened(this);
+    }
+
+    @Override
+    @Nullable
+    public Object onRetainCustomNonConfigurationInstance() {
+        return this.mActiveListener;
     }
 
     @Override
@@ -219,8 +231,8 @@ public final class ProxyActivity extends AppCompatActivity {
     }
 
     /**
-     * onProxyActivityOpened runs once from onCreate. onProxyActivityClosed runs at most once per
-     * proxy instance.
+     * onProxyActivityOpened runs once from the first onCreate, not again when a configuration change
+     * recreates the proxy. onProxyActivityClosed runs at most once per proxy instance.
      */
     public interface IListener {
         void onProxyActivityOpened(@NonNull final Activity activity);

@@ -33,7 +33,8 @@ final class RequestJWTIdentity {
         final @Nullable String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         final String deviceName = Build.MANUFACTURER + " " + Build.MODEL;
 
-        return createIdentity(deviceName, androidId);
+        // A missing Android ID is checked as empty, so it gives the too-short error.
+        return createIdentity(deviceName, androidId == null ? "" : androidId);
     }
 
     /**

@@ -23,6 +23,9 @@ public class RequestJWTIdentityTest {
 
         assertEquals("0123456789abcdef", identity.deviceId.id);
         assertEquals((Build.MANUFACTURER + " " + Build.MODEL).trim(), identity.deviceName.name);
+
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        assertEquals("Device ID is too short (min=16)", RequestJWTIdentity.withDeviceId(context).getLeft().message);
     }
 
     @Test

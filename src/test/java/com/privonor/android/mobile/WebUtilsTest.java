@@ -72,6 +72,12 @@ public class WebUtilsTest {
     }
 
     @Test
+    public void aProxyRecreatedWhileCoveredStillReportsTheClose() throws Exception {
+        openUrl().pause().recreate().resume();
+        assertFalse(MainLooper.await(result).isPresent());
+    }
+
+    @Test
     public void withASessionItOpensATrustedWebActivityWithTheSplashScreen() {
         final int background = host.getColor(R.color.privonor_open_url_background);
         final CustomTabsSession session = CustomTabsSession.createMockSessionForTesting(new ComponentName("com.browser", "Browser"));
