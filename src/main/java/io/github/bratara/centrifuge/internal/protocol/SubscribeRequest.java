@@ -4,14 +4,14 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
 
-public final class m_2 extends GeneratedMessageLite<m_2, m_2.a_2> implements Protocol$SubscribeRequestOrBuilder {
+public final class SubscribeRequest extends GeneratedMessageLite<SubscribeRequest, SubscribeRequest.Builder> implements SubscribeRequestOrBuilder {
     public static final int CHANNEL_FIELD_NUMBER = 1;
     public static final int DATA_FIELD_NUMBER = 8;
-    private static final m_2 DEFAULT_INSTANCE = new m_2();
+    private static final SubscribeRequest DEFAULT_INSTANCE = new SubscribeRequest();
     public static final int EPOCH_FIELD_NUMBER = 6;
     public static final int JOIN_LEAVE_FIELD_NUMBER = 11;
     public static final int OFFSET_FIELD_NUMBER = 7;
-    private static volatile Parser<m_2> PARSER = null;
+    private static volatile Parser<SubscribeRequest> PARSER = null;
     public static final int POSITIONED_FIELD_NUMBER = 9;
     public static final int RECOVERABLE_FIELD_NUMBER = 10;
     public static final int RECOVER_FIELD_NUMBER = 3;
@@ -26,54 +26,54 @@ public final class m_2 extends GeneratedMessageLite<m_2, m_2.a_2> implements Pro
     private String channel_ = "";
     private String token_ = "";
 
-    public static m_2 a() {
+    public static SubscribeRequest getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static void b(m_2 message) {
+    public static void setRecover(SubscribeRequest message) {
         message.recover_ = true;
     }
 
-    public static void c(m_2 message, String epoch) {
+    public static void setEpoch(SubscribeRequest message, String epoch) {
         // Rejects a null epoch before it is stored
         epoch.getClass();
         message.epoch_ = epoch;
     }
 
-    public static void d(m_2 message, long offset) {
+    public static void setOffset(SubscribeRequest message, long offset) {
         message.offset_ = offset;
     }
 
-    public static m_2 e() {
+    public static SubscribeRequest defaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static a_2 f() {
-        return (a_2) DEFAULT_INSTANCE.createBuilder();
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(m_2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(SubscribeRequest.class, DEFAULT_INSTANCE);
     }
 
-    public static final class a_2 extends GeneratedMessageLite.Builder<m_2, a_2> implements Protocol$SubscribeRequestOrBuilder {
-        public a_2() {
-            super(m_2.a());
+    public static final class Builder extends GeneratedMessageLite.Builder<SubscribeRequest, Builder> implements SubscribeRequestOrBuilder {
+        public Builder() {
+            super(SubscribeRequest.getDefaultInstance());
         }
 
-        public final void a(String epoch) {
+        public final void setEpoch(String epoch) {
             copyOnWrite();
-            m_2.c(instance, epoch);
+            SubscribeRequest.setEpoch(instance, epoch);
         }
 
-        public final void b(long offset) {
+        public final void setOffset(long offset) {
             copyOnWrite();
-            m_2.d(instance, offset);
+            SubscribeRequest.setOffset(instance, offset);
         }
 
-        public final void e() {
+        public final void setRecover() {
             copyOnWrite();
-            m_2.b(instance);
+            SubscribeRequest.setRecover(instance);
         }
     }
 
@@ -81,20 +81,20 @@ public final class m_2 extends GeneratedMessageLite<m_2, m_2.a_2> implements Pro
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
-                return new m_2();
+                return new SubscribeRequest();
             case NEW_BUILDER:
-                return new a_2();
+                return new Builder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\t\u0000\u0000\u0001\u000b\t\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0007\u0006\u0208\u0007\u0003\b\n\t\u0007\n\u0007\u000b\u0007", new Object[]{"channel_", "token_", "recover_", "epoch_", "offset_", "data_", "positioned_", "recoverable_", "joinLeave_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Parser<m_2> parser = PARSER;
+                Parser<SubscribeRequest> parser = PARSER;
                 if (parser == null) {
-                    synchronized (m_2.class) {
+                    synchronized (SubscribeRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            GeneratedMessageLite.DefaultInstanceBasedParser<m_2> defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            GeneratedMessageLite.DefaultInstanceBasedParser<SubscribeRequest> defaultInstanceBasedParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             parser = defaultInstanceBasedParser;
                             PARSER = defaultInstanceBasedParser;
                         }

@@ -2,5 +2,5 @@ package io.github.bratara.centrifuge.internal.protocol;
 
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface Protocol$SendRequestOrBuilder extends MessageLiteOrBuilder {
+public interface SubRefreshRequestOrBuilder extends MessageLiteOrBuilder {
 }

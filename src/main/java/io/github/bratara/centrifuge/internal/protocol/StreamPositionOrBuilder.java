@@ -2,5 +2,5 @@ package io.github.bratara.centrifuge.internal.protocol;
 
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface Protocol$StreamPositionOrBuilder extends MessageLiteOrBuilder {
+public interface StreamPositionOrBuilder extends MessageLiteOrBuilder {
 }

@@ -2,5 +2,5 @@ package io.github.bratara.centrifuge.internal.protocol;
 
 import com.google.protobuf.MessageLiteOrBuilder;
 
-public interface Protocol$UnsubscribeRequestOrBuilder extends MessageLiteOrBuilder {
+public interface SubscribeRequestOrBuilder extends MessageLiteOrBuilder {
 }
