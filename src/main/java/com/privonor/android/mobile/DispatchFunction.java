@@ -9,19 +9,19 @@ import java.util.function.Function;
 public final class DispatchFunction implements Function {
     public final int kind;
 
-    public DispatchFunction(int i) {
-        this.kind = i;
+    public DispatchFunction(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                return BillingClientImplPrivonor.mapOrderStatusInfo((Server.OrderStatusInfo) obj);
+                return BillingClientImplPrivonor.mapOrderStatusInfo((Server.OrderStatusInfo) input);
             case 1:
-                return ExternalTransactionId.fromString((String) obj);
+                return ExternalTransactionId.fromString((String) input);
             default:
-                return Server.mapResult((Either) obj);
+                return Server.mapResult((Either) input);
         }
     }
 }
