@@ -3,6 +3,8 @@ package com.privonor.android.mobile;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+
 public final class Error {
     @NonNull
     public String message;
@@ -25,7 +27,7 @@ public final class Error {
     @NonNull
     public BillingResult toBillingResult() {
         // Response code 6 is passed unchanged, together with the text from toString.
-        return BillingResult.create(6, toString());
+        return BillingResult.create(BillingResponseCode.ERROR, toString());
     }
     @NonNull
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
 import com.privonor.android.login.XLogin;
 import com.privonor.android.login.callback.RefreshTokenCallback;
 
@@ -32,7 +33,7 @@ abstract class IAuthenticatorPrivonorWithOAuth2 extends IAuthenticator {
         final Either<BillingResult, AuthToken> result =
             AuthUtilsPrivonor.getCurrentAuthToken()
                 .mapLeft(error -> BillingResult.create(
-                    6, error.message, error.throwable
+                    BillingResponseCode.ERROR, error.message, error.throwable
                 ));
         result.ifRight(authToken -> Logger.debug("AuthToken received"));
         future.complete(result);
@@ -48,7 +49,7 @@ abstract class IAuthenticatorPrivonorWithOAuth2 extends IAuthenticator {
     ) {
         // Uses the same code 6 as the failed token-read path.
         future.complete(
-            Either.left(BillingResult.create(6, message, throwable))
+            Either.left(BillingResult.create(BillingResponseCode.ERROR, message, throwable))
         );
     }
     
@@ -118,6 +119,6 @@ abstract class IAuthenticatorPrivonorWithOAuth2 extends IAuthenticator {
         @NonNull
             String message
     ) {
-        future.complete(Either.left(BillingResult.create(6, message)));
+        future.complete(Either.left(BillingResult.create(BillingResponseCode.ERROR, message)));
     }
 }

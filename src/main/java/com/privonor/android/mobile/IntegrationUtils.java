@@ -2,6 +2,7 @@ package com.privonor.android.mobile;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.annotation.AnyThread;
@@ -43,7 +44,7 @@ public final class IntegrationUtils {
 		try {
 			ApplicationInfo info = context
 				.getPackageManager()
-				.getApplicationInfo(GooglePlayBillingDetails.STORE_PACKAGE_NAME, 0x80);
+				.getApplicationInfo(GooglePlayBillingDetails.STORE_PACKAGE_NAME, PackageManager.GET_META_DATA);
 			return info.enabled;
 		}
 		catch (Exception ex) {

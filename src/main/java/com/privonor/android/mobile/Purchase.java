@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
@@ -102,7 +104,7 @@ public final class Purchase {
                         return Either.left(Error.forThrowable("Failed to encode a purchase token", x));
                     }
                 })
-                .mapLeft(e -> BillingResult.create(6,
+                .mapLeft(e -> BillingResult.create(BillingResponseCode.ERROR,
                         String.format(Locale.getDefault(), "Failed to create a 'Purchase' (sku=%s): %s",
                                 productId, e.toString())));
     }
@@ -118,7 +120,7 @@ public final class Purchase {
         return OptionalUtils.fold(
                 Optional.ofNullable(paymentsInvoiceId),
                 id -> createForPrivonor(productId, id, originalOrderId, signature),
-                () -> Either.left(BillingResult.create(6, "Wrong payment invoice ID")));
+                () -> Either.left(BillingResult.create(BillingResponseCode.ERROR, "Wrong payment invoice ID")));
     }
 
     /**
