@@ -92,14 +92,13 @@ final class FutureUtils {
         @NonNull Function<A, CompletableFuture<Either<A1, B>>> flatMapping,
         @Nullable ExecutorService executor
     ) {
-        // The cast fixes the lambda's type so that flatMap can infer U. Only a Left reaches
-        // flatMapping. A Right is rewrapped in a completed future, so its value passes through
-        // under the new left type.
+        // Only a Left reaches flatMapping. A Right is rewrapped in a completed future, so its
+        // value passes through under the new left type.
         return flatMap(
             future,
-            ((Function<Either<A, B>, CompletableFuture<Either<A1, B>>>) (value) -> value.fold(
+            value -> value.fold(
                 flatMapping, FutureUtils::<A1, B>completedAsRight
-            )),
+            ),
             executor
         );
     }
@@ -114,9 +113,9 @@ final class FutureUtils {
         // unchanged.
         return flatMap(
             future,
-            ((Function<Either<A, B>, CompletableFuture<Either<A, B1>>>) (value) -> value.fold(
+            value -> value.fold(
                 FutureUtils::<A, B1>completedAsLeft, flatMapping
-            )),
+            ),
             executor
         );
     }
@@ -265,8 +264,8 @@ final class FutureUtils {
     ) {
         return map(
             future,
-            ((Function<A, Either<A, B>>) (value) -> predicate.apply(value)
-                ? Either.left(value) : Either.right(rightSupplier.get())),
+            value -> predicate.apply(value)
+                ? Either.left(value) : Either.right(rightSupplier.get()),
             executor
         );
     }
@@ -290,8 +289,8 @@ final class FutureUtils {
     ) {
         return map(
             future,
-            ((Function<B, Either<A, B>>) (value) -> predicate.apply(value)
-                ? Either.right(value) : Either.left(leftSupplier.get())),
+            value -> predicate.apply(value)
+                ? Either.right(value) : Either.left(leftSupplier.get()),
             executor
         );
     }
