@@ -41,24 +41,24 @@ final class HashUtils {
                 .reduce(Optional.<List<Integer>>empty(), (listOptional, item) -> OptionalUtils
                     .fold(
                         listOptional,
-                        l1 -> {
+                        hashes -> {
                             // Each step copies the accumulator instead of mutating the one passed
                             // in. This costs one list copy per element.
-                            final ArrayList<Integer> list2 = new ArrayList<Integer>(l1.size() + 1);
-                            list2.addAll(l1);
-                            return Optional.of(list2);
+                            final ArrayList<Integer> copy = new ArrayList<Integer>(hashes.size() + 1);
+                            copy.addAll(hashes);
+                            return Optional.of(copy);
                         },
                         () -> Optional.of(new ArrayList<Integer>(1))
                     )
-                    .map(l1 -> {
-                        l1.add(item);
-                        return l1;
+                    .map(hashes -> {
+                        hashes.add(item);
+                        return hashes;
                     }),
                 (listOptional, optional) -> OptionalUtils.fold(
                     listOptional,
-                    list1 -> OptionalUtils.fold(
+                    hashes -> OptionalUtils.fold(
                         optional,
-                        other -> Optional.of(Collections.singletonList(Pair.create(list1, other).hashCode())),
+                        other -> Optional.of(Collections.singletonList(Pair.create(hashes, other).hashCode())),
                         () -> listOptional
                     ),
                     () -> optional

@@ -18,8 +18,7 @@ public final class LoginUuid {
 		try {
 			// Surrounding whitespace is trimmed first. Malformed text makes UUID.fromString throw,
 			// which becomes Left with the cause attached.
-			final UUID _uuid = UUID.fromString(identifier.trim());
-			return Either.right(new LoginUuid(_uuid));
+			return Either.right(new LoginUuid(UUID.fromString(identifier.trim())));
 		}
 		catch (Exception ex) {
 			return Either.left(Error.forThrowable("Failed to parse login UUID", ex));

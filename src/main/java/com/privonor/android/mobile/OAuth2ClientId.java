@@ -13,7 +13,7 @@ public final class OAuth2ClientId {
      */
     public static Either<Error, OAuth2ClientId> parse(int value) {
         if (value < 0) {
-            return Either.left(com.privonor.android.mobile.Error.forMessage("Failed to parse OAuth2 client ID."));
+            return Either.left(Error.forMessage("Failed to parse OAuth2 client ID."));
         }
 
         return Either.right(new OAuth2ClientId(value));

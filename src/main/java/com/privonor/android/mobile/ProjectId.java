@@ -9,7 +9,7 @@ public final class ProjectId {
      */
     public static Either<Error, ProjectId> parse(final int value) {
         if (value < 0) {
-            return Either.left(com.privonor.android.mobile.Error.forMessage("Failed to parse project ID."));
+            return Either.left(Error.forMessage("Failed to parse project ID."));
         }
 
         return Either.right(new ProjectId(value));

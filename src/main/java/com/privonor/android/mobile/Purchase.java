@@ -153,10 +153,8 @@ public final class Purchase {
         String profileId = json.optString("obfuscatedProfileId");
         if (profileId.isEmpty()) profileId = null;
 
-        final AccountIdentifiers ids = null == accountId && null == profileId ?
+        return null == accountId && null == profileId ?
                 null : new AccountIdentifiers(accountId, profileId);
-
-        return ids;
     }
 
     /**
