@@ -135,7 +135,7 @@ public final class WebUtils {
         result
                 .voidFold(
                         err -> notifyError(onError, err),
-                        ore -> dispatchOnResult(onResult, ore.orElse(null))
+                        queryResult -> dispatchOnResult(onResult, queryResult.orElse(null))
                 );
     }
 
